@@ -61,7 +61,7 @@ public class Aastha extends Activity {
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-		mWebView.loadUrl(mURL);
+		handle.post(check_internet);
 	}
 
 	private void showInfo(String msg,String pos,int duration){
@@ -139,7 +139,7 @@ public class Aastha extends Activity {
 			Log.d(getClass().getSimpleName(),"**** Play Media Called *****");
 			
 			//To Close MP3 Player When media is playing
-			Intent mp3intent = new Intent("gcp.android.VLCMP3Service");
+			Intent mp3intent = new Intent("gcp.android.VLCMP3Service").setPackage(getPackageName());
 			Aastha.this.stopService(mp3intent);
 			
 			showInfo("Now Playing : " + medianame, "top", 10);
@@ -205,7 +205,7 @@ public class Aastha extends Activity {
 			
 			showInfo("Now Playing : " + medianame, "top", 10);
 			
-			Intent intent = new Intent("gcp.android.VLCMP3Service");
+			Intent intent = new Intent("gcp.android.VLCMP3Service").setPackage(getPackageName());
 			intent.putExtra("URL",url);
 			Boolean zap=false;
 			if(shouldzap.equalsIgnoreCase("true") || shouldzap.equalsIgnoreCase("1"))
