@@ -73,20 +73,20 @@ public class AasthaTest {
 	@Test
 	public void pageControlsTheWebViewAndActivity() {
 		Aastha aastha = launch();
-		Aastha.AppJSInterface app = bridge(aastha);
+		Aastha.AppJSInterface page = bridge(aastha);
 		WebView webView = webView(aastha);
 
-		app.refresh("http://portal.example/other/");
+		page.refresh("http://portal.example/other/");
 		assertEquals("http://portal.example/other/", shadowOf(webView).getLastLoadedUrl());
-		app.runJS("alert(1)");
+		page.runJS("alert(1)");
 		assertEquals("javascript:alert(1)", shadowOf(webView).getLastLoadedUrl());
-		app.refresh("");
+		page.refresh("");
 		assertEquals("http://portal.example/other/", shadowOf(webView).getLastLoadedUrl());
 
-		app.debug("hello from page");
+		page.debug("hello from page");
 		assertTrue(ShadowLog.getLogsForTag("AppJSInterface").get(0).msg.endsWith("hello from page"));
 
-		app.close();
+		page.close();
 		assertTrue(aastha.isFinishing());
 	}
 
@@ -103,11 +103,11 @@ public class AasthaTest {
 
 	@Test
 	public void showInfoPlacesMessage() {
-		Aastha.AppJSInterface app = bridge(launch());
+		Aastha.AppJSInterface page = bridge(launch());
 		int[] gravities = { Gravity.TOP, Gravity.BOTTOM, Gravity.CENTER };
 		String[] positions = { "top", "BOTTOM", "center" };
 		for (int i = 0; i < positions.length; i++) {
-			app.showInfo("Hello", positions[i], 5);
+			page.showInfo("Hello", positions[i], 5);
 			assertEquals("Hello", ShadowToast.getTextOfLatestToast());
 			assertEquals(gravities[i], ShadowToast.getLatestToast().getGravity());
 		}
@@ -178,14 +178,14 @@ public class AasthaTest {
 
 	@Test
 	public void loadingDialogShowsMessage() {
-		Aastha.AppJSInterface app = bridge(launch());
-		ProgressDialog dialog = app.loadingdialog;
-		app.showLoading("Fetching");
+		Aastha.AppJSInterface page = bridge(launch());
+		ProgressDialog dialog = page.loadingdialog;
+		page.showLoading("Fetching");
 		assertTrue(dialog.isShowing());
 		assertEquals("Fetching", shadowOf(dialog).getMessage());
-		app.hideLoading();
+		page.hideLoading();
 		assertFalse(dialog.isShowing());
-		app.showLoading("");
+		page.showLoading("");
 		assertEquals("Loding, Please wait ... !", shadowOf(dialog).getMessage());
 	}
 
