@@ -32,6 +32,8 @@ public class VLC extends Activity {
 			mLibVlc = LibVLC.getInstance();
 		} catch (LibVlcException e) {
 			e.printStackTrace();
+			finish();
+			return;
 		}
 		play(url, intent.getStringExtra("DECRYPTIONKEY"));
 

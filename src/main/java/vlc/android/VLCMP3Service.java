@@ -64,6 +64,8 @@ public class VLCMP3Service extends Service {
 			mLibVlc = LibVLC.getInstance();
 		} catch (LibVlcException e) {
 			e.printStackTrace();
+			this.stopSelf();
+			return Service.START_NOT_STICKY;
 		}
 		mLibVlc.SendDecKey(key);
 		mLibVlc.readMedia(url);
@@ -74,7 +76,6 @@ public class VLCMP3Service extends Service {
 
 	public void onDestroy() {
 		Log.v(TAG,"VLC is exiting");
-        android.os.Process.killProcess(android.os.Process.myPid());
         
         if (mLibVlc != null) {
         	Log.v(TAG,"VLC is exiting 2 ");

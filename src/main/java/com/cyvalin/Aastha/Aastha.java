@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Window;
@@ -97,11 +99,19 @@ public class Aastha extends Activity {
 				mURL = url;
 			}
 			
-			Aastha.this.mWebView.loadUrl(mURL);
+			Aastha.this.runOnUiThread(new Runnable() {
+				public void run() {
+					Aastha.this.mWebView.loadUrl(mURL);
+				}
+			});
 		}
 
-		public void runJS(String script){
-			Aastha.this.mWebView.loadUrl("javascript:" + script);
+		public void runJS(final String script){
+			Aastha.this.runOnUiThread(new Runnable() {
+				public void run() {
+					Aastha.this.mWebView.loadUrl("javascript:" + script);
+				}
+			});
 		}
 		
 		public void debug(String message){
@@ -152,7 +162,7 @@ public class Aastha extends Activity {
 			if(shouldzap.equalsIgnoreCase("true") || shouldzap.equalsIgnoreCase("1"))
 				zap=true;
 			else
-				zap=true;
+				zap=false;
 			
 			intent.putExtra("ZAP",zap);
 			
@@ -246,11 +256,15 @@ public class Aastha extends Activity {
 		}
 		
 		public void showLoading(){
-			if(!loadingdialog.isShowing()){
-				loadingdialog.setMessage(loadingmsg);
-				loadingdialog.setCancelable(true);
-				loadingdialog.show();
-			}			
+			Aastha.this.runOnUiThread(new Runnable() {
+				public void run() {
+					if(!loadingdialog.isShowing()){
+						loadingdialog.setMessage(loadingmsg);
+						loadingdialog.setCancelable(true);
+						loadingdialog.show();
+					}
+				}
+			});
 		}
 		
 		public void showLoading(String msg){
@@ -275,7 +289,17 @@ public class Aastha extends Activity {
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only the portal's own pages stay in the WebView, which gives them the App bridge; other links open outside
+			if(TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mURL).getHost()))
+				view.loadUrl(url);
+			else{
+				try{
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				}
+				catch (ActivityNotFoundException e) {
+					Log.d(getClass().getSimpleName(),"**** No app opens " + url);
+				}
+			}
 			return true;
 		}
 		

@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import vlc.android.VLC;
 import vlc.android.VLCMP3Service;
@@ -46,6 +48,16 @@ public class AasthaTest {
 
 	static Aastha launch() {
 		return Robolectric.buildActivity(Aastha.class).setup().get();
+	}
+
+	// Runs a bridge call as the page makes it: on a thread of its own, not the UI thread
+	static void fromPageThread(Runnable call) throws Exception {
+		ExecutorService pageThread = Executors.newSingleThreadExecutor();
+		try {
+			pageThread.submit(call).get();
+		} finally {
+			pageThread.shutdown();
+		}
 	}
 
 	@Test
@@ -71,7 +83,7 @@ public class AasthaTest {
 	}
 
 	@Test
-	public void pageControlsTheWebViewAndActivity() {
+	public void pageControlsTheWebViewAndActivity() throws Exception {
 		Aastha aastha = launch();
 		Aastha.AppJSInterface page = bridge(aastha);
 		WebView webView = webView(aastha);
@@ -82,6 +94,15 @@ public class AasthaTest {
 		assertEquals("javascript:alert(1)", shadowOf(webView).getLastLoadedUrl());
 		page.refresh("");
 		assertEquals("http://portal.example/other/", shadowOf(webView).getLastLoadedUrl());
+
+		fromPageThread(() -> page.refresh("http://portal.example/third/"));
+		assertEquals("http://portal.example/other/", shadowOf(webView).getLastLoadedUrl());
+		ShadowLooper.idleMainLooper();
+		assertEquals("http://portal.example/third/", shadowOf(webView).getLastLoadedUrl());
+		fromPageThread(() -> page.runJS("go()"));
+		assertEquals("http://portal.example/third/", shadowOf(webView).getLastLoadedUrl());
+		ShadowLooper.idleMainLooper();
+		assertEquals("javascript:go()", shadowOf(webView).getLastLoadedUrl());
 
 		page.debug("hello from page");
 		assertTrue(ShadowLog.getLogsForTag("AppJSInterface").get(0).msg.endsWith("hello from page"));
@@ -128,7 +149,9 @@ public class AasthaTest {
 		assertEquals("k1", started.getStringExtra("DECRYPTIONKEY"));
 
 		bridge(aastha).playMedia("News", "udp://239.0.0.1:1234", "");
-		assertFalse(shadowOf(aastha).getNextStartedActivity().hasExtra("DECRYPTIONKEY"));
+		started = shadowOf(aastha).getNextStartedActivity();
+		assertFalse(started.getBooleanExtra("ZAP", true));
+		assertFalse(started.hasExtra("DECRYPTIONKEY"));
 	}
 
 	@Test
@@ -177,7 +200,7 @@ public class AasthaTest {
 	}
 
 	@Test
-	public void loadingDialogShowsMessage() {
+	public void loadingDialogShowsMessage() throws Exception {
 		Aastha.AppJSInterface page = bridge(launch());
 		ProgressDialog dialog = page.loadingdialog;
 		page.showLoading("Fetching");
@@ -187,14 +210,27 @@ public class AasthaTest {
 		assertFalse(dialog.isShowing());
 		page.showLoading("");
 		assertEquals("Loding, Please wait ... !", shadowOf(dialog).getMessage());
+
+		page.hideLoading();
+		fromPageThread(() -> page.showLoading("From page"));
+		ShadowLooper.idleMainLooper();
+		assertTrue(dialog.isShowing());
+		assertEquals("From page", shadowOf(dialog).getMessage());
 	}
 
 	@Test
-	public void webViewKeepsLinksAndCancelsSslErrors() {
-		WebView webView = webView(launch());
+	public void webViewKeepsPortalLinksAndCancelsSslErrors() {
+		Aastha aastha = launch();
+		WebView webView = webView(aastha);
 		WebViewClient client = shadowOf(webView).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(webView, "http://portal.example/next"));
 		assertEquals("http://portal.example/next", shadowOf(webView).getLastLoadedUrl());
+
+		assertTrue(client.shouldOverrideUrlLoading(webView, "http://elsewhere.example/page"));
+		assertEquals("http://portal.example/next", shadowOf(webView).getLastLoadedUrl());
+		Intent outside = shadowOf(aastha).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals("http://elsewhere.example/page", outside.getDataString());
 
 		boolean[] cancelled = { false };
 		client.onReceivedSslError(webView, new SslErrorHandler() {
