@@ -290,11 +290,12 @@ public class Aastha extends Activity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Only the portal's own pages stay in the WebView, which gives them the App bridge; other links open outside
-			if(TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mURL).getHost()))
+			Uri link = Uri.parse(url);
+			if(TextUtils.equals(link.getHost(), Uri.parse(mURL).getHost()))
 				view.loadUrl(url);
 			else{
 				try{
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					startActivity(new Intent(Intent.ACTION_VIEW, link));
 				}
 				catch (ActivityNotFoundException e) {
 					Log.d(getClass().getSimpleName(),"**** No app opens " + url);
