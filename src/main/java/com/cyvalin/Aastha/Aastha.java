@@ -243,7 +243,7 @@ public class Aastha extends Activity {
 		
 		
 		public void setRegistry(String key,String value){
-			SharedPreferences settings = Aastha.this.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = Aastha.this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 		    editor.putString(key, value);
 		    // Commit the edits!
@@ -251,7 +251,7 @@ public class Aastha extends Activity {
 		}
 		
 		public String getRegistry(String key){
-			SharedPreferences settings = Aastha.this.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settings = Aastha.this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			return settings.getString(key, "");
 		}
 		
