@@ -30,7 +30,7 @@ public class VLCMP3Service extends Service {
 	public IBinder onBind(Intent intent) {
 		// Returning null means clients cannot bind; the service is driven only through start
 		// Intents.
-		Log.d(VLCMP3Service.TAG, "============>>> Mp3 service : onBind called ");
+		Log.d(TAG, "============>>> Mp3 service : onBind called ");
 		return null;
 	}
 
@@ -53,8 +53,7 @@ public class VLCMP3Service extends Service {
 			this.stopSelf();
 			return Service.START_NOT_STICKY;
 		}
-		Bundle extras_key = intent.getExtras();
-		if (extras_key != null) {
+		if (extras != null) {
 			key = extras.getString("DECRYPTIONKEY");
 		} else {
 			Log.e(TAG, "Unable to parse KEY ######### Exiting ###### ");
