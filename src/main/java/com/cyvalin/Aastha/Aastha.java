@@ -44,7 +44,7 @@ public class Aastha extends Activity {
 		
 		setContentView(R.layout.webview);
 
-		mWebView =(WebView) findViewById(R.id.webview);
+		mWebView = findViewById(R.id.webview);
 		mWebView.setWebViewClient(new HelloWebViewClient());
 		mWebView.setInitialScale(100);
 		mWebView.getSettings().setJavaScriptEnabled(true);
